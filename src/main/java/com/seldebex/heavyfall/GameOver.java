@@ -81,13 +81,13 @@ public class GameOver implements Screen {
 		game.fuente.setColor(0,0,0, 1);
 		game.fuente.draw(game.batch, "Score: "+sGameScene.Points,20, 85);
 		game.fuente.draw(game.batch, "Best: "+iPuntuacion, 20, 75);//puntuacion 
-		game.fuente.setScale(0.3f);
+		game.fuente.getData().setScale(0.3f);
 					
 		//mostramos mensaje tras la espera:
 		if(TimeUtils.nanoTime() - InicioTiempo > tiempoTap) {
 			game.fuente.draw(game.batch, "Tap  anywhere  to  restart!", 15, 50);
 		}
-		game.fuente.setScale(0.5f);
+		game.fuente.getData().setScale(0.5f);
 
 		game.batch.end();
 		//cuando toquemos se reiniciara la partida:

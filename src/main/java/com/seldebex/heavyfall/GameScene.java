@@ -253,7 +253,7 @@ public void restart() {//reinicia la pantalla a los valores iniciales
 	        for(Rectangle paraca: paracas) {
 	        	game.batch.draw(paracaTexture, paraca.x-2, paraca.y-2); //imprime el paraca
 	        }
-	        game.fuente.setScale(0.3f);
+	        game.fuente.getData().setScale(0.3f);
 	        game.fuente.draw(game.batch, "Score: "+Points,55, 20);
 
 	        game.batch.end();

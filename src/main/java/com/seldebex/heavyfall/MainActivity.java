@@ -43,7 +43,6 @@ public class MainActivity extends AndroidApplication {
         
         //inicializar la ventana:
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL20 = false;
         //RelativeLayout:
         RelativeLayout layout = new RelativeLayout(this);
         
@@ -69,7 +68,7 @@ public class MainActivity extends AndroidApplication {
         adView.setLayoutParams(params);
        adView.setBackgroundColor(Color.BLACK);
         //vista del juego:
-        View gameView = initializeForView(new HeavyFall(), false);
+        View gameView = initializeForView(new HeavyFall(), cfg);
 
         
 

@@ -82,9 +82,9 @@ public class MainMenu implements Screen {
 		game.batch.draw(titulo, -1, 60);
 		
 
-		game.fuente.setScale(.3f);
+		game.fuente.getData().setScale(.3f);
 		game.fuente.draw(game.batch, "Tap  anywhere  to  start!", 15,60);
-		game.fuente.setScale(.5f); //lo que se dibuje despues usara la escala 0,5
+		game.fuente.getData().setScale(.5f); //lo que se dibuje despues usara la escala 0,5
 
 		game.batch.end();//se cierra el batch
 
