@@ -65,7 +65,6 @@ public class HeavyFallTest {
 		enJuego(() -> null);
 		GameScene scene = (GameScene) enJuego(() -> game.getScreen());
 		input.touched = false;
-		enJuego(() -> null);
 		return scene;
 	}
 
@@ -179,6 +178,5 @@ public class HeavyFallTest {
 		enJuego(() -> over.InicioTiempo -= 3000000000L);
 		assertEquals("true 0 80.0 110.0 0 0 1", enJuego(() -> (game.getScreen() == scene) + " " + scene.Points + " " + scene.velocidad + " " + scene.prota.y
 				+ " " + scene.paracas.size + " " + scene.paracasMax.size + " " + scene.nubes.size));
-		input.touched = false;
 	}
 }

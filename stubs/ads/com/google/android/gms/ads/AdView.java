@@ -6,21 +6,16 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdSize adSize;
-	private String adUnitId;
 	private AdRequest adRequest;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
-	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
+	//sin anuncios de verdad no hay tamano ni bloque que usar
+	public void setAdSize(AdSize adSize) {}
 
-	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
+	public void setAdUnitId(String adUnitId) {}
 
 	//no se descarga nada: solo se guarda la peticion
 	public void loadAd(AdRequest adRequest) {
