@@ -109,5 +109,10 @@ public class GameOver implements Screen {
 	public void resume() {}
 @Override
 	public void dispose() {
+		scores.dispose();
+		copper.dispose();
+		silver.dispose();
+		gold.dispose();
+		nada.dispose();
 	}	
 }

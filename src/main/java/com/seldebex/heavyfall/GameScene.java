@@ -223,7 +223,7 @@ public void restart() {//reinicia la pantalla a los valores iniciales
 	        		iter.remove();
 	        	}
 	        	//si se choca con el prota te mata:
-	        	if(paraca.overlaps(prota)) {
+	        	if(paraca.overlaps(prota) && game.getScreen() == this) { //un solo GameOver por choque
 	                over.play(); //sonido morir
 	        		game.setScreen(new GameOver(game, this));
 	        	}
@@ -237,7 +237,7 @@ public void restart() {//reinicia la pantalla a los valores iniciales
 	        	
 	        	}
 	        	//si se choca con el prota te mata:
-	        	if(paracaMax.overlaps(prota)) {
+	        	if(paracaMax.overlaps(prota) && game.getScreen() == this) { //un solo GameOver por choque
                     over.play(); //sonido morir
 	        		game.setScreen(new GameOver(game, this));
 	        	}
@@ -275,8 +275,12 @@ public void restart() {//reinicia la pantalla a los valores iniciales
 	@Override
 	public void resume() {}
 	@Override
-	public void dispose() { //libera la musica del juego
+	public void dispose() { //libera la musica, el sonido y las texturas del juego
 		viento.dispose();
+		over.dispose();
+		protaTexture.dispose();
+		paracaTexture.dispose();
+		nubeTexture.dispose();
 	}
 
 }

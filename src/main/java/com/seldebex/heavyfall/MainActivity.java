@@ -39,6 +39,7 @@ public class MainActivity extends AndroidApplication {
 
         final PowerManager pm=(PowerManager) getSystemService(Context.POWER_SERVICE);
         wakelock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "etiqueta");
+        wakelock.setReferenceCounted(false); //se suelta en onPause y se retoma en onResume
         wakelock.acquire();
         
         //inicializar la ventana:
@@ -90,6 +91,16 @@ public class MainActivity extends AndroidApplication {
     	
     }
 
+    @Override
+    protected void onPause() {
+    	    super.onPause();
+    	    wakelock.release();
+    	 }
+    @Override
+    protected void onResume() {
+    	    super.onResume();
+    	    wakelock.acquire();
+    	 }
     @Override
     protected void onDestroy() {
     	    super.onDestroy();

@@ -126,6 +126,7 @@ public class MainMenu implements Screen {
 	public void dispose() {
 		//libera los recursos de memoria.
 		nubeTexture.dispose();
+		titulo.dispose();
 		viento.stop();
 		viento.dispose();
 	}

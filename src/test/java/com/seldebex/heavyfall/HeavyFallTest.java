@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 import com.seldebex.heavyfall.device.DeviceInput;
 import com.seldebex.heavyfall.device.NullGL20;
@@ -165,6 +166,7 @@ public class HeavyFallTest {
 	@Test
 	public void tocarTras3SegundosReiniciaLaPartida() throws Exception {
 		GameScene scene = jugar();
+		int texturas = enJuego(() -> Texture.getNumManagedTextures());
 		enJuego(() -> scene.Points = 7);
 		chocar(scene, false);
 		GameOver over = (GameOver) enJuego(() -> game.getScreen());
@@ -178,5 +180,7 @@ public class HeavyFallTest {
 		enJuego(() -> over.InicioTiempo -= 3000000000L);
 		assertEquals("true 0 80.0 110.0 0 0 1", enJuego(() -> (game.getScreen() == scene) + " " + scene.Points + " " + scene.velocidad + " " + scene.prota.y
 				+ " " + scene.paracas.size + " " + scene.paracasMax.size + " " + scene.nubes.size));
+		//el GameOver libera sus texturas:
+		assertEquals(texturas, (int) enJuego(() -> Texture.getNumManagedTextures()));
 	}
 }

@@ -66,6 +66,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void pausaSueltaElWakeLockYVolverLoRetoma() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		controller.pause();
+		assertFalse(activity.wakelock.isHeld());
+		controller.resume();
+		assertTrue(activity.wakelock.isHeld());
+	}
+
+	@Test
 	public void mostrarYOcultarAnuncios() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.showAds(false);
