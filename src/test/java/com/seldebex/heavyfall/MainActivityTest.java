@@ -58,21 +58,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void cierreLiberaElWakeLock() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity activity = controller.get();
-		controller.pause().stop().destroy();
-		assertFalse(activity.wakelock.isHeld());
-	}
-
-	@Test
-	public void pausaSueltaElWakeLockYVolverLoRetoma() {
+	public void pausaYCierreSueltanElWakeLock() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		controller.pause();
 		assertFalse(activity.wakelock.isHeld());
 		controller.resume();
 		assertTrue(activity.wakelock.isHeld());
+		controller.pause().stop().destroy();
+		assertFalse(activity.wakelock.isHeld());
 	}
 
 	@Test
