@@ -107,9 +107,9 @@ public class GameScene implements Screen {
 		lastDropTime = TimeUtils.nanoTime();
 
 		//intervalo de aparicion, menor cuanto mayor es la velocidad:
-		long max = (long) (180000000 * (200 / velocidad));
-        long min = (long) (850000000 * (200 / velocidad));
-        nextSpawn = (long) MathUtils.random(max, min); //determina cuando se genera el siguiente paraca.
+		long min = (long) (180000000 * (200 / velocidad));
+        long max = (long) (850000000 * (200 / velocidad));
+        nextSpawn = MathUtils.random(min, max); //determina cuando se genera el siguiente paraca.
 	}
 
         public void spawnNube() {
