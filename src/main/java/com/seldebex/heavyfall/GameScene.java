@@ -107,8 +107,8 @@ public class GameScene implements Screen {
 		lastDropTime = TimeUtils.nanoTime();
 
 		//intervalo de aparicion, menor cuanto mayor es la velocidad:
-		long min = (long) (180000000 * (200 / velocidad));
-        long max = (long) (850000000 * (200 / velocidad));
+		long min = (long) (180000000 * (VelocidadMaxima / velocidad));
+        long max = (long) (850000000 * (VelocidadMaxima / velocidad));
         nextSpawn = MathUtils.random(min, max); //determina cuando se genera el siguiente paraca.
 	}
 

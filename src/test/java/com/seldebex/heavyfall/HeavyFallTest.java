@@ -177,7 +177,7 @@ public class HeavyFallTest {
 		assertSame(over, enJuego(() -> game.getScreen()));
 
 		//tras 3 s el toque vuelve a la misma partida, con todo como al principio:
-		enJuego(() -> over.InicioTiempo -= 3000000000L);
+		enJuego(() -> over.InicioTiempo -= over.tiempoTap);
 		assertEquals("true 0 80.0 110.0 0 0 1", enJuego(() -> (game.getScreen() == scene) + " " + scene.Points + " " + scene.velocidad + " " + scene.prota.y
 				+ " " + scene.paracas.size + " " + scene.paracasMax.size + " " + scene.nubes.size));
 		//el GameOver libera sus texturas:
